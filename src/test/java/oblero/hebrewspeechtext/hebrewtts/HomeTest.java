@@ -63,29 +63,29 @@ public class HomeTest {
         assertTrue(home.interstitialAd2.isLoaded());
     }
 
+    static String tap(Home home, int button) {
+        home.findViewById(button).performClick();
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void textButtonsOpenEditThroughAdFirstThenDirectlyAndCloseMenu() {
         Home home = startConsented();
-        home.findViewById(R.id.ivarw).performClick();
-        home.findViewById(R.id.ivhebrew).performClick();
+        home.option(null);
+        assertEquals(Edit.class.getName(), tap(home, R.id.ivhebrew));
+        assertEquals(1, Constant.speakin);
         assertEquals(View.GONE, home.lmenu.getVisibility());
         assertFalse(home.interstitialAd.isLoaded());
-        assertEquals(Edit.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, Constant.speakin);
 
-        home.findViewById(R.id.ivenglish).performClick();
+        assertEquals(Edit.class.getName(), tap(home, R.id.ivenglish));
         assertEquals(0, Constant.speakin);
-        home.findViewById(R.id.ivhebrew).performClick();
+        assertEquals(Edit.class.getName(), tap(home, R.id.ivhebrew));
         assertEquals(1, Constant.speakin);
-        assertEquals(Edit.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Edit.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void dictionaryButtonOpensDictionary() {
-        Home home = startConsented();
-        home.findViewById(R.id.ivdict).performClick();
-        assertEquals(Dictionary.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Dictionary.class.getName(), tap(startConsented(), R.id.ivdict));
     }
 
     @Test

@@ -1,0 +1,102 @@
+package oblero.hebrewspeechtext.hebrewtts;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+import util.Constant;
+
+@RunWith(RobolectricTestRunner.class)
+public class DictionaryTest {
+    static Dictionary open() {
+        Home home = HomeTest.startConsented();
+        home.findViewById(R.id.ivdict).performClick();
+        return Robolectric.buildActivity(Dictionary.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    static ArrayList<String> words(Dictionary dict) {
+        ArrayList<String> words = new ArrayList<>();
+        for (int i = 0; i < dict.adapter.getItemCount(); i++)
+            words.add(dict.adapter.getItem(i).getEng());
+        return words;
+    }
+
+    /** Types into the search field and waits for the filter, which works off the main thread. */
+    static ArrayList<String> search(Dictionary dict, String text, int expected) throws InterruptedException {
+        dict.etsearch.setText(text);
+        for (int i = 0; i < 500 && dict.adapter.getItemCount() != expected; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return words(dict);
+    }
+
+    static View divider(Dictionary dict, int pos) {
+        dict.rcv.scrollToPosition(pos);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dict.rcv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.vdivider);
+    }
+
+    @Test
+    public void listsEveryWordSortedAndHidesTheLastDivider() {
+        Dictionary dict = open();
+        assertEquals(Arrays.asList("Apple", "ask", "book", "bread", "dog", "friend", "good", "house", "Peace",
+                "small", "sun", "water"), words(dict));
+        assertEquals(View.VISIBLE, divider(dict, 10).getVisibility());
+        assertEquals(View.GONE, divider(dict, 11).getVisibility());
+    }
+
+    @Test
+    public void searchKeepsMatchesInAnyCaseAndClearingBringsAllBack() throws InterruptedException {
+        Dictionary dict = open();
+        assertEquals(Arrays.asList("Apple", "Peace"), search(dict, "P", 2));
+        assertEquals(12, search(dict, "", 12).size());
+        assertEquals(0, search(dict, "xyz", 0).size());
+    }
+
+    @Test
+    public void tappingASearchedWordShowsItsSortedMeanings() throws InterruptedException {
+        Dictionary dict = open();
+        search(dict, "fri", 1);
+        dict.rcv.getChildAt(0).performClick();
+        MeanActivity mean = Robolectric.buildActivity(MeanActivity.class, shadowOf(dict).getNextStartedActivity()).setup().get();
+        assertEquals("friend", mean.tvname.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("חבר", meaning(mean, 0).getText().toString());
+        assertEquals("ידיד", meaning(mean, 1).getText().toString());
+    }
+
+    static TextView meaning(MeanActivity mean, int pos) {
+        return (TextView) mean.rcv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tvname);
+    }
+
+    @Test
+    public void speakSaysTheMeaningInHebrewAndBackFinishes() {
+        Constant.selected = "ask";
+        Constant.almean = new ArrayList<>(Arrays.asList("לשאול", "לבקש"));
+        MeanActivity mean = Robolectric.setupActivity(MeanActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("he", "IL"));
+        ((View) meaning(mean, 1).getParent()).findViewById(R.id.ivsay).performClick();
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertEquals("לשאול", tts.getLastSpokenText());
+        assertEquals(new Locale("he", "IL"), tts.getCurrentLanguage());
+
+        mean.back(null);
+        assertTrue(mean.isFinishing());
+    }
+}
