@@ -84,12 +84,13 @@ public class DictAdapter extends RecyclerView.Adapter<DictAdapter.MyViewHolder> 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // performFiltering runs off the main thread, so it fills this local list and only
+                // publishResults sets the adapter's list, on the main thread, before notifying.
+                ArrayList<DictData> alfiltered;
                 // An empty query restores the full list. Otherwise a new list keeps
                 // case-insensitive substring matches in al's sorted order.
                 if (charString.isEmpty())
                 {
-                    // performFiltering runs off the main thread and already assigns alfiltered
-                    // here; publishResults assigns it again on the main thread before notifying.
                     alfiltered = al;
                 }
                 else {

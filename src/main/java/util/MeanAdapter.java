@@ -71,7 +71,7 @@ public class MeanAdapter extends RecyclerView.Adapter<MeanAdapter.MyViewHolder> 
 
         if(say)
         {
-            holder.iv.setVisibility(View.GONE);
+            holder.iv.setVisibility(View.VISIBLE);
         }
         else
             holder.iv.setVisibility(View.GONE);
@@ -93,6 +93,13 @@ public class MeanAdapter extends RecyclerView.Adapter<MeanAdapter.MyViewHolder> 
             tts.setLanguage(new Locale("he", "IL"));
             tts.speak(s, 0, null);
         }
+    }
+
+    /**
+     * Releases the speech engine; the screen calls it when it is destroyed.
+     */
+    public void shutdown(){
+        tts.shutdown();
     }
 
     @Override
@@ -129,8 +136,10 @@ public class MeanAdapter extends RecyclerView.Adapter<MeanAdapter.MyViewHolder> 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<String> alfiltered;
                 // Same rule as DictAdapter: an empty query restores al, otherwise case-insensitive
-                // substring matches are kept in sorted order.
+                // substring matches are kept in sorted order. This runs off the main thread, so
+                // only publishResults sets the adapter's list.
                 if (charString.isEmpty())
                 {
                     alfiltered = al;

@@ -58,4 +58,10 @@ public class MeanActivity extends Activity {
         super.onBackPressed();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.shutdown();
+    }
 }

@@ -11,7 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +65,11 @@ public class DictionaryTest {
     @Test
     public void searchKeepsMatchesInAnyCaseAndClearingBringsAllBack() throws InterruptedException {
         Dictionary dict = open();
+        // Android runs performFiltering on a worker thread (Robolectric runs the whole filter
+        // inline), so it must leave the list that the main thread binds alone.
+        ReflectionHelpers.callInstanceMethod(dict.adapter.getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, "P"));
+        assertEquals(12, dict.adapter.getItemCount());
         assertEquals(Arrays.asList("Apple", "Peace"), search(dict, "P", 2));
         assertEquals(12, search(dict, "", 12).size());
         assertEquals(0, search(dict, "xyz", 0).size());
@@ -85,18 +92,23 @@ public class DictionaryTest {
     }
 
     @Test
-    public void speakSaysTheMeaningInHebrewAndBackFinishes() {
+    public void speakSaysTheMeaningInHebrewAndLeavingShutsTheSpeechDown() {
         Constant.selected = "ask";
         Constant.almean = new ArrayList<>(Arrays.asList("לשאול", "לבקש"));
-        MeanActivity mean = Robolectric.setupActivity(MeanActivity.class);
+        ActivityController<MeanActivity> controller = Robolectric.buildActivity(MeanActivity.class).setup();
+        MeanActivity mean = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowTextToSpeech.addLanguageAvailability(new Locale("he", "IL"));
-        ((View) meaning(mean, 1).getParent()).findViewById(R.id.ivsay).performClick();
+        View say = ((View) meaning(mean, 1).getParent()).findViewById(R.id.ivsay);
+        assertEquals(View.VISIBLE, say.getVisibility());
+        say.performClick();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("לשאול", tts.getLastSpokenText());
         assertEquals(new Locale("he", "IL"), tts.getCurrentLanguage());
 
         mean.back(null);
         assertTrue(mean.isFinishing());
+        controller.destroy();
+        assertTrue(tts.isShutdown());
     }
 }
