@@ -36,13 +36,9 @@ public class DictionaryTest {
         return words;
     }
 
-    /** Types into the search field and waits for the filter, which works off the main thread. */
-    static ArrayList<String> search(Dictionary dict, String text, int expected) throws InterruptedException {
+    /** Types into the search field; Robolectric runs the filter inline. */
+    static ArrayList<String> search(Dictionary dict, String text) {
         dict.etsearch.setText(text);
-        for (int i = 0; i < 500 && dict.adapter.getItemCount() != expected; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         shadowOf(Looper.getMainLooper()).idle();
         return words(dict);
     }
@@ -63,22 +59,22 @@ public class DictionaryTest {
     }
 
     @Test
-    public void searchKeepsMatchesInAnyCaseAndClearingBringsAllBack() throws InterruptedException {
+    public void searchKeepsMatchesInAnyCaseAndClearingBringsAllBack() {
         Dictionary dict = open();
         // Android runs performFiltering on a worker thread (Robolectric runs the whole filter
         // inline), so it must leave the list that the main thread binds alone.
         ReflectionHelpers.callInstanceMethod(dict.adapter.getFilter(), "performFiltering",
                 ReflectionHelpers.ClassParameter.from(CharSequence.class, "P"));
         assertEquals(12, dict.adapter.getItemCount());
-        assertEquals(Arrays.asList("Apple", "Peace"), search(dict, "P", 2));
-        assertEquals(12, search(dict, "", 12).size());
-        assertEquals(0, search(dict, "xyz", 0).size());
+        assertEquals(Arrays.asList("Apple", "Peace"), search(dict, "P"));
+        assertEquals(12, search(dict, "").size());
+        assertEquals(0, search(dict, "xyz").size());
     }
 
     @Test
-    public void tappingASearchedWordShowsItsSortedMeanings() throws InterruptedException {
+    public void tappingASearchedWordShowsItsSortedMeanings() {
         Dictionary dict = open();
-        search(dict, "fri", 1);
+        search(dict, "fri");
         dict.rcv.getChildAt(0).performClick();
         MeanActivity mean = Robolectric.buildActivity(MeanActivity.class, shadowOf(dict).getNextStartedActivity()).setup().get();
         assertEquals("friend", mean.tvname.getText().toString());
