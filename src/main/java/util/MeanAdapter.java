@@ -88,10 +88,10 @@ public class MeanAdapter extends RecyclerView.Adapter<MeanAdapter.MyViewHolder> 
     public void speakMeaning(String s){
         if(stat != TextToSpeech.ERROR) {
             Helper.showLog("speaked : "+s);
-            // The locale is set to he-IL on every call. The queue mode 0 is QUEUE_FLUSH, so new
-            // text interrupts anything still playing.
+            // The locale is set to he-IL on every call. QUEUE_FLUSH makes new text interrupt
+            // anything still playing.
             tts.setLanguage(new Locale("he", "IL"));
-            tts.speak(s, 0, null);
+            tts.speak(s, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -287,19 +286,18 @@ public class Home extends Activity {
     }
 
     /**
-     * The stored flag makes later launches skip the consent check. Mode 0 is MODE_PRIVATE.
+     * The stored flag makes later launches skip the consent check.
      */
     void setPref() {
-        SharedPreferences pref =getSharedPreferences("consentpreff", 0); // 0 - for private mode
+        SharedPreferences pref =getSharedPreferences("consentpreff", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("isDone", true);
         editor.apply();
     }
 
     boolean isConsentDone() {
-        SharedPreferences pref =getSharedPreferences("consentpreff", 0); // 0 - for private mode
-        boolean state = pref.getBoolean("isDone", false);
-        return state;
+        SharedPreferences pref =getSharedPreferences("consentpreff", MODE_PRIVATE);
+        return pref.getBoolean("isDone", false);
     }
 
     private boolean isNetworkAvailable() {
@@ -311,8 +309,7 @@ public class Home extends Activity {
     }
     private void loadBanner() {
         adView = (AdView)findViewById(R.id.adView);
-        AdRequest request = ConsentSDK.getAdRequest(this);
-        adView.loadAd(request);
+        adView.loadAd(ConsentSDK.getAdRequest(this));
     }
 
 }

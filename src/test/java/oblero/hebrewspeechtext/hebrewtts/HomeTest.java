@@ -29,7 +29,7 @@ public class HomeTest {
 
     /** Test starts skip the consent dialog: the flag is what answering it stores. */
     static Home startConsented() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("consentpreff", 0).edit().putBoolean("isDone", true).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("consentpreff", Context.MODE_PRIVATE).edit().putBoolean("isDone", true).commit();
         return start();
     }
 
