@@ -31,7 +31,7 @@ import util.DictData;
 public class Dictionary extends Activity {
     Context context;
     TextView header;
-    ImageView ivmore;
+    ImageView ivdone;
     EditText etsearch;
     RecyclerView rcv;
     DictAdapter adapter;
@@ -43,12 +43,12 @@ public class Dictionary extends Activity {
 
         context=this;
         header=(TextView)findViewById(R.id.my_header_text);
-        ivmore=(ImageView)findViewById(R.id.ivdone);
+        ivdone=(ImageView)findViewById(R.id.ivdone);
         etsearch=(EditText)findViewById(R.id.etsearch);
         rcv=(RecyclerView)findViewById(R.id.rcvdict);
 
         header.setText(getResources().getString(R.string.dict));
-        ivmore.setVisibility(View.GONE);
+        ivdone.setVisibility(View.GONE);
         if (Constant.aldata.isEmpty())
             loadData();
         adapter=new DictAdapter(context,Constant.aldata);

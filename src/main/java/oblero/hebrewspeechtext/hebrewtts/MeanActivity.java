@@ -21,7 +21,7 @@ import util.MeanAdapter;
 public class MeanActivity extends Activity {
     Context context;
     TextView header,tvname;
-    ImageView ivmore;
+    ImageView ivdone;
     RecyclerView rcv;
     MeanAdapter adapter;
     @Override
@@ -33,12 +33,12 @@ public class MeanActivity extends Activity {
         context=this;
         header=(TextView)findViewById(R.id.my_header_text);
         tvname=(TextView)findViewById(R.id.tvname);
-        ivmore=(ImageView)findViewById(R.id.ivdone);
+        ivdone=(ImageView)findViewById(R.id.ivdone);
         rcv=(RecyclerView)findViewById(R.id.rcvmean);
 
         header.setText(getResources().getString(R.string.dict));
         tvname.setText(Constant.selected);
-        ivmore.setVisibility(View.GONE);
+        ivdone.setVisibility(View.GONE);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rcv.setLayoutManager(mLayoutManager);
         rcv.setItemAnimator(new DefaultItemAnimator());

@@ -18,7 +18,7 @@ import util.Helper;
 public class ParticularData extends Activity {
     Context context;
     TextView header,tvdata;
-    ImageView ivmore;
+    ImageView ivdone;
     String lang;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class ParticularData extends Activity {
 
         context=this;
         header=(TextView)findViewById(R.id.my_header_text);
-        ivmore=(ImageView)findViewById(R.id.ivdone);
+        ivdone=(ImageView)findViewById(R.id.ivdone);
         tvdata=(TextView)findViewById(R.id.tvdata);
 
         init();
@@ -36,7 +36,7 @@ public class ParticularData extends Activity {
 
     private void init() {
         header.setText("Saved Word");
-        ivmore.setVisibility(View.GONE);
+        ivdone.setVisibility(View.GONE);
         tvdata.setText(Constant.text);
     }
 
