@@ -37,8 +37,8 @@ public class MeanAdapter extends RecyclerView.Adapter<MeanAdapter.MyViewHolder> 
         // alfiltered is the caller's list, so this sorts it in place.
         Collections.sort(alfiltered, new Comparator<String>() {
             @Override
-            public int compare(String Data1, String Data2) {
-                return Data1.compareToIgnoreCase(Data2);
+            public int compare(String s1, String s2) {
+                return s1.compareToIgnoreCase(s2);
             }
 
         });
